@@ -11,6 +11,8 @@ import javax.servlet.ServletOutputStream;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
 import javax.servlet.annotation.WebFilter;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpServletResponseWrapper;
 
 /**
  * 
@@ -36,9 +38,15 @@ public class JSONPRequestFilter implements Filter {
 			ServletOutputStream os = resp.getOutputStream();
 			os.print(callback);
 			os.print("(");
-			chain.doFilter(req, resp);
-			os.print(");");
 			resp.setContentType("text/javascript");
+			// the chain may commit the reply: it keeps this type
+			chain.doFilter(req, new HttpServletResponseWrapper((HttpServletResponse) resp) {
+				public void setContentType(String type) {}
+				public void addHeader(String name, String value) {
+					if(!name.equalsIgnoreCase("Content-Type")) super.addHeader(name, value);
+				}
+			});
+			os.print(");");
 		}
 	}
 

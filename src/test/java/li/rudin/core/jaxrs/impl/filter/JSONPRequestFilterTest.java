@@ -10,7 +10,6 @@ import org.junit.Test;
 
 public class JSONPRequestFilterTest {
 
-	// content type, a space, then the body
 	static String get(String path) throws Exception {
 		URLConnection c = new URL("http://localhost:8080/api/" + path).openConnection();
 		return c.getContentType() + " " + new Scanner(c.getInputStream()).useDelimiter("\\A").next();
